@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: rendering is not modelled, the type is only handed on.
+package net.minecraft.client.gui;
+
+public class GuiGraphics {}

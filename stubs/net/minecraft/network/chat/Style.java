@@ -1,0 +1,13 @@
+// Stand-in for Minecraft.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+/** Colour and italics; null leaves either to the default. */
+public record Style(ChatFormatting color, Boolean italic) {
+    public static final Style EMPTY = new Style(null, null);
+
+    public Style withColor(ChatFormatting color) { return new Style(color, italic); }
+
+    public Style withItalic(Boolean italic) { return new Style(color, italic); }
+}

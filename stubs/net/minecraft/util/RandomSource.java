@@ -1,0 +1,11 @@
+// Stand-in for Minecraft.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    /** Uniform in [0, 1). */
+    double nextDouble();
+
+    static RandomSource create() { return new Random()::nextDouble; }
+}

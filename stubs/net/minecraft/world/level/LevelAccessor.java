@@ -1,0 +1,5 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level;
+
+/** What a block event may happen in. */
+public interface LevelAccessor {}

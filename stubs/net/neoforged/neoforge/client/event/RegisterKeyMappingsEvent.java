@@ -1,0 +1,16 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.client.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> mappings = new ArrayList<>();
+
+    public void register(KeyMapping key) { mappings.add(key); }
+
+    public List<KeyMapping> getMappings() { return mappings; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+/** Builds a menu on the client from the extra data the server wrote. */
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+    T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf data);
+
+    @Override
+    default T create(int containerId, Inventory inventory) { return create(containerId, inventory, null); }
+}
