@@ -19,7 +19,6 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
@@ -213,7 +212,7 @@ public final class Main {
         String text = s.getCount() + "x " + BuiltInRegistries.ITEM.getKey(s.getItem()) + " \"" + s.getHoverName().getString() + "\"";
         if (Boolean.TRUE.equals(s.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE)) || !s.getEnchantments().levels().isEmpty()) text += " (glint)";
         if (s.has(DataComponents.LORE)) {
-            text += s.get(DataComponents.LORE).lines().stream().map(Component::getString).collect(Collectors.joining(" | ", " | ", ""));
+            text += s.get(DataComponents.LORE).lines().stream().map(line -> " | " + line.getString()).collect(Collectors.joining());
         }
         return text;
     }

@@ -41,6 +41,8 @@ public final class ScreenEvents {
         AFTER_TICK.remove(screen);
         ScreenKeyboardEvents.ALLOW_KEY_PRESS.remove(screen);
         ScreenMouseEvents.ALLOW_MOUSE_CLICK.remove(screen);
+        ScreenMouseEvents.ALLOW_MOUSE_DRAG.remove(screen);
+        ScreenMouseEvents.ALLOW_MOUSE_RELEASE.remove(screen);
     }
 
     public interface AfterInit {

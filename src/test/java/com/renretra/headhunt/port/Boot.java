@@ -8,13 +8,17 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -49,6 +53,23 @@ public final class Boot {
         ServerPlayer p = new ServerPlayer(server.overworld(), new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
         server.getPlayerList().placeNewPlayer(p);
         return p;
+    }
+
+    /** A line the player types, as the server runs it. */
+    public static void type(ServerPlayer p, String line) throws Exception {
+        p.level().getServer().getCommands().performPrefixedCommand(p.createCommandSourceStack(), line);
+    }
+
+    /** The chat lines the player was sent. */
+    public static List<String> chat(ServerPlayer p) {
+        return p.connection.sent().stream().filter(x -> x instanceof ClientboundSystemChatPacket)
+                .map(x -> ((ClientboundSystemChatPacket) x).content().getString()).toList();
+    }
+
+    /** The stacks lying in the server's level. */
+    public static List<ItemStack> drops(MinecraftServer server) {
+        return server.overworld().getAllEntities().stream().filter(e -> e instanceof ItemEntity)
+                .map(e -> ((ItemEntity) e).getItem()).toList();
     }
 
     /** Runs Headhunt.onInitialize again, dropping the listeners it registers a second time. */
