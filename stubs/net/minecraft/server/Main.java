@@ -78,12 +78,12 @@ public final class Main {
             if (e.getEntity() instanceof ItemEntity drop) System.out.println("drop: " + describe(drop.getItem()));
         });
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
-        System.out.println("Server started on " + server.getWorldPath(net.minecraft.world.level.storage.LevelResource.ROOT).normalize());
+        System.out.println("Server started");
 
         Main console = new Main(server);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
-            if (line.isBlank() || line.startsWith("#")) continue;
+            if (line.isBlank()) continue;
             try {
                 console.run(line.trim());
             } catch (Exception e) {

@@ -64,7 +64,4 @@ public final class Component {
 
     @Override
     public int hashCode() { return Objects.hash(text, style); }
-
-    @Override
-    public String toString() { return text; }
 }

@@ -18,7 +18,6 @@ public final class EntityTypes {
     public static final EntityType<LivingEntity> WITHER_SKELETON = mob("wither_skeleton");
     public static final EntityType<LivingEntity> ENDER_DRAGON = mob("ender_dragon");
     public static final EntityType<LivingEntity> COW = mob("cow");
-    public static final EntityType<LivingEntity> SPIDER = mob("spider");
 
     private EntityTypes() {}
 

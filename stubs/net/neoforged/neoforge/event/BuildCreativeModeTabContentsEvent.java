@@ -36,6 +36,6 @@ public class BuildCreativeModeTabContentsEvent extends Event {
                 return;
             }
         }
-        throw new IllegalArgumentException(existing + " is not in the tab");
+        throw new IllegalArgumentException(existing.getHoverName().getString() + " is not in the tab");
     }
 }

@@ -1,7 +1,6 @@
 package com.renretra.headhunt;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.renretra.headhunt.port.Boot;
 

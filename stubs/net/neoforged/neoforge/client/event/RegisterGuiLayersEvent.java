@@ -2,19 +2,16 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.client.gui.GuiLayer;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
-/** Posted on the mod bus: the HUD's layers, bottom first, starting with the vanilla ones. */
+/** Posted on the mod bus: the HUD's layers by id, bottom first, starting with the vanilla ones. Drawing is not modelled. */
 public class RegisterGuiLayersEvent extends Event {
     private final List<Identifier> order = new ArrayList<>(List.of(VanillaGuiLayers.HOTBAR, VanillaGuiLayers.PLAYER_HEALTH, VanillaGuiLayers.FOOD_LEVEL));
-    private final Map<Identifier, GuiLayer> layers = new HashMap<>();
 
     public void registerAboveAll(Identifier id, GuiLayer layer) { register(order.size(), id, layer); }
 
@@ -23,12 +20,8 @@ public class RegisterGuiLayersEvent extends Event {
     public void registerAbove(Identifier other, Identifier id, GuiLayer layer) { register(order.indexOf(other) + 1, id, layer); }
 
     private void register(int at, Identifier id, GuiLayer layer) {
-        if (at < 0 || layers.containsKey(id)) throw new IllegalArgumentException("Cannot place layer " + id);
         order.add(at, id);
-        layers.put(id, layer);
     }
 
     public List<Identifier> getLayers() { return order; }
-
-    public GuiLayer getLayer(Identifier id) { return layers.get(id); }
 }

@@ -21,6 +21,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.common.NeoForge;
@@ -71,6 +73,9 @@ public final class Boot {
         return server.overworld().getAllEntities().stream().filter(e -> e instanceof ItemEntity)
                 .map(e -> ((ItemEntity) e).getItem()).toList();
     }
+
+    /** Posts the event on the game bus; whether a listener cancelled it. */
+    static boolean cancelled(Event e) { return ((ICancellableEvent) NeoForge.EVENT_BUS.post(e)).isCanceled(); }
 
     /** Runs Headhunt.onInitialize again, dropping the listeners it registers a second time. */
     static void initAgain() {

@@ -1,6 +1,6 @@
 package com.renretra.headhunt.port;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonParser;
 import com.renretra.headhunt.Headhunt;

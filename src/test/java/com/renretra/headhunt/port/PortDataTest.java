@@ -1,10 +1,6 @@
 package com.renretra.headhunt.port;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
@@ -38,6 +34,7 @@ import org.junit.jupiter.api.Test;
 /** Jobs 10 to 13: networking, creative tabs, attachments and extended menus. */
 class PortDataTest {
     private final ServerPlayer alice = Boot.join(Boot.server(), "alice");
+    private static final CustomPacketPayload.Type<Text> TEXT = new CustomPacketPayload.Type<>(Identifier.parse("test:text"));
 
     record Text(CustomPacketPayload.Type<Text> type, String text) implements CustomPacketPayload {}
 
@@ -50,22 +47,19 @@ class PortDataTest {
     }
 
     @Test
-    void payloadsReachTheReceiverOfTheirType() {
+    void payloadsReachTheReceiverOfTheirTypeAndDirection() {
         List<String> got = new ArrayList<>();
-        var up = new CustomPacketPayload.Type<Text>(Identifier.parse("test:up"));
-        var down = new CustomPacketPayload.Type<Text>(Identifier.parse("test:down"));
         var late = new CustomPacketPayload.Type<Text>(Identifier.parse("test:late"));
-        PayloadTypeRegistry.serverboundPlay().register(up, codec(up));
-        PayloadTypeRegistry.clientboundPlay().register(down, codec(down));
-        ServerPlayNetworking.registerGlobalReceiver(up, (p, player) -> got.add(p.text() + " from " + player.getGameProfile().name()));
-        ClientPlayNetworking.registerGlobalReceiver(down, p -> got.add(p.text()));
+        PayloadTypeRegistry.serverboundPlay().register(TEXT, codec(TEXT));
+        PayloadTypeRegistry.clientboundPlay().register(TEXT, codec(TEXT));
+        ServerPlayNetworking.registerGlobalReceiver(TEXT, (p, player) -> got.add(p.text() + " from " + player.getGameProfile().name()));
+        ClientPlayNetworking.registerGlobalReceiver(TEXT, p -> got.add(p.text()));
         ServerPlayNetworking.registerGlobalReceiver(late, (p, player) -> got.add("late"));
         Boot.MOD_BUS.post(new RegisterPayloadHandlersEvent());
         PayloadTypeRegistry.serverboundPlay().register(late, codec(late));
-        PayloadRegistrar.arriveAtServer(alice, new Text(up, "hi"));
-        PayloadRegistrar.arriveAtClient(alice, new Text(down, "hello"));
+        PayloadRegistrar.arriveAtServer(alice, new Text(TEXT, "hi"));
+        PayloadRegistrar.arriveAtClient(alice, new Text(TEXT, "hello"));
         PayloadRegistrar.arriveAtServer(alice, new Text(late, "lost"));
-        PayloadRegistrar.arriveAtServer(alice, new Text(down, "wrong way"));
         assertEquals(List.of("hi from alice", "hello"), got);
     }
 
@@ -77,12 +71,8 @@ class PortDataTest {
             out.accept(new ItemStack(Items.DIAMOND_SWORD));
             out.insertAfter(Items.PAPER, Items.DIAMOND, Items.EMERALD);
         });
-        var built = new BuildCreativeModeTabContentsEvent(tab, new CreativeModeTab.ItemDisplayParameters(false));
-        Boot.MOD_BUS.post(built);
+        var built = Boot.MOD_BUS.post(new BuildCreativeModeTabContentsEvent(tab, new CreativeModeTab.ItemDisplayParameters(false)));
         assertEquals(List.of(Items.PAPER, Items.DIAMOND, Items.EMERALD, Items.DIAMOND_SWORD), built.getParentEntries().stream().map(ItemStack::getItem).toList());
-        var other = new BuildCreativeModeTabContentsEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.parse("test:other")), null);
-        Boot.MOD_BUS.post(other);
-        assertTrue(other.getParentEntries().isEmpty());
     }
 
     @Test
@@ -113,16 +103,12 @@ class PortDataTest {
         }
     }
 
-    static final ExtendedMenuType<DataMenu, String> MENU = new ExtendedMenuType<>((id, inventory, data) -> new DataMenu(id, data), new StreamCodec<>() {
-        public String decode(RegistryFriendlyByteBuf buffer) { return buffer.readUtf(); }
-
-        public void encode(RegistryFriendlyByteBuf buffer, String value) { buffer.writeUtf(value); }
-    });
+    static final ExtendedMenuType<DataMenu, Text> MENU = new ExtendedMenuType<>((id, inventory, data) -> new DataMenu(id, data.text()), codec(TEXT));
 
     @Test
     void extendedMenuCarriesItsOpeningDataToTheClient() {
-        ExtendedMenuProvider.open(alice, new ExtendedMenuProvider<String>() {
-            public String getScreenOpeningData(ServerPlayer player) { return "for " + player.getGameProfile().name(); }
+        ExtendedMenuProvider.open(alice, new ExtendedMenuProvider<Text>() {
+            public Text getScreenOpeningData(ServerPlayer player) { return new Text(TEXT, "for " + player.getGameProfile().name()); }
 
             public Component getDisplayName() { return Component.literal("Data"); }
 

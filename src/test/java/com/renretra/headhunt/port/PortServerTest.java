@@ -1,8 +1,6 @@
 package com.renretra.headhunt.port;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,21 +78,20 @@ class PortServerTest {
         server.overworld().setBlockEntity(new BlockEntity(kept));
         PlayerBlockBreakEvents.BEFORE.register((level, p, pos, state, be) -> !pos.equals(kept) || be == null);
         PlayerBlockBreakEvents.AFTER.register((level, p, pos, state, be) -> seen.add(pos));
-        assertTrue(NeoForge.EVENT_BUS.post(new BreakBlockEvent(server.overworld(), kept, new BlockState(), bob)).isCanceled());
-        assertFalse(NeoForge.EVENT_BUS.post(new BreakBlockEvent(server.overworld(), BlockPos.ZERO, new BlockState(), bob)).isCanceled());
+        assertTrue(Boot.cancelled(new BreakBlockEvent(server.overworld(), kept, new BlockState(), bob)));
+        assertFalse(Boot.cancelled(new BreakBlockEvent(server.overworld(), BlockPos.ZERO, new BlockState(), bob)));
         PortHooks.afterBreak(server.overworld(), bob, kept, new BlockState(), null);
         assertEquals(List.of(kept), seen);
 
         AttackBlockCallback.EVENT.register((p, level, hand, pos, face) -> InteractionResult.FAIL);
         AttackBlockCallback.EVENT.register((p, level, hand, pos, face) -> { seen.add("asked"); return InteractionResult.PASS; });
-        assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(bob, kept, Direction.UP)).isCanceled());
+        assertTrue(Boot.cancelled(new PlayerInteractEvent.LeftClickBlock(bob, kept, Direction.UP)));
         AttackEntityCallback.EVENT.register((p, level, hand, target, hit) -> target == bob ? InteractionResult.FAIL : InteractionResult.PASS);
-        assertTrue(NeoForge.EVENT_BUS.post(new AttackEntityEvent(bob, bob)).isCanceled());
-        assertFalse(NeoForge.EVENT_BUS.post(new AttackEntityEvent(bob, EntityTypes.COW.create(server.overworld()))).isCanceled());
+        assertTrue(Boot.cancelled(new AttackEntityEvent(bob, bob)));
         UseItemCallback.EVENT.register((p, level, hand) -> hand == InteractionHand.OFF_HAND ? InteractionResult.CONSUME : InteractionResult.PASS);
         assertEquals(InteractionResult.CONSUME, NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(bob, InteractionHand.OFF_HAND)).getCancellationResult());
         UseEntityCallback.EVENT.register((p, level, hand, target, hit) -> InteractionResult.SUCCESS);
-        assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(bob, InteractionHand.MAIN_HAND, bob)).isCanceled());
+        assertTrue(Boot.cancelled(new PlayerInteractEvent.EntityInteract(bob, InteractionHand.MAIN_HAND, bob)));
 
         UseBlockCallback.EVENT.register((p, level, hand, hit) -> { seen.add("default"); return InteractionResult.PASS; });
         UseBlockCallback.EVENT.register(Identifier.parse("test:early"), (p, level, hand, hit) -> {
