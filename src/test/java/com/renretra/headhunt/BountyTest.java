@@ -16,20 +16,10 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.LevelResource;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 3: streaks, the WANTED rule and bounties, and the ledger on disk. */
-class BountyTest {
-    private final MinecraftServer server = Boot.server();
-    private final ServerPlayer alice = Boot.join(server, "alice");
-    private final ServerPlayer bob = Boot.join(server, "bob");
-    private final ServerPlayer carol = Boot.join(server, "carol");
-
-    @BeforeEach
-    void defaults() {
-        Headhunt.config = new Headhunt.Config();
-    }
+class BountyTest extends OnlinePlayers {
 
     private void kills(ServerPlayer killer, ServerPlayer victim, int times) {
         for (int i = 0; i < times; i++) victim.die(new DamageSource(killer));

@@ -10,7 +10,6 @@ import java.util.Map;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -18,19 +17,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 2: head drops by the chance rules. */
-class HeadDropTest {
-    private final MinecraftServer server = Boot.server();
-    private final ServerPlayer alice = Boot.join(server, "alice");
-    private final ServerPlayer bob = Boot.join(server, "bob");
-
-    @BeforeEach
-    void defaults() {
-        Headhunt.config = new Headhunt.Config();
-    }
+class HeadDropTest extends OnlinePlayers {
 
     private LivingEntity mob(String id) {
         LivingEntity mob = (LivingEntity) BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(id)).create(server.overworld());

@@ -2,6 +2,7 @@ package com.renretra.headhunt;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonPrimitive;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.renretra.headhunt.port.Boot;
 
@@ -17,20 +18,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.LevelResource;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 5, 6 and 7: offering a reward, claiming it with the kill, and the refund. */
-class RewardsTest {
-    private final MinecraftServer server = Boot.server();
-    private final ServerPlayer alice = Boot.join(server, "alice");
-    private final ServerPlayer bob = Boot.join(server, "bob");
-    private final ServerPlayer carol = Boot.join(server, "carol");
-
-    @BeforeEach
-    void defaults() {
-        Headhunt.config = new Headhunt.Config();
-    }
+class RewardsTest extends OnlinePlayers {
 
     private String offer(ServerPlayer p, Item item, int count, String on) throws Exception {
         p.setItemInHand(InteractionHand.MAIN_HAND, item == null ? ItemStack.EMPTY : new ItemStack(item, count));
@@ -45,7 +36,9 @@ class RewardsTest {
         assertTrue(Boot.chat(carol).contains("alice offers 5 Diamond for the head of bob."));
         String saved = Files.readString(server.getWorldPath(LevelResource.ROOT).resolve("headhunt-rewards.json"));
         assertTrue(saved.contains("\"on\": \"bob\"") && saved.contains("minecraft:diamond"));
-        assertTrue(Rewards.on(Boot.server(server.getWorldPath(LevelResource.ROOT)), "bob"));
+        MinecraftServer again = Boot.server(server.getWorldPath(LevelResource.ROOT));
+        assertEquals("Reward: 5 Diamond from alice", Rewards.lines(again, "bob").get(0).getString());
+        assertTrue(Stacks.read(again.registryAccess(), new JsonPrimitive("minecraft:diamond")).isEmpty());
     }
 
     @Test

@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -17,20 +16,10 @@ import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 4: the Trophy Board menu, and offers made from it. */
-class TrophyBoardTest {
-    private final MinecraftServer server = Boot.server();
-    private final ServerPlayer alice = Boot.join(server, "alice");
-    private final ServerPlayer bob = Boot.join(server, "bob");
-    private final ServerPlayer carol = Boot.join(server, "carol");
-
-    @BeforeEach
-    void defaults() {
-        Headhunt.config = new Headhunt.Config();
-    }
+class TrophyBoardTest extends OnlinePlayers {
 
     private ItemStack slot(ServerPlayer p, int i) { return ((ChestMenu) p.containerMenu).getContainer().getItem(i); }
 
