@@ -27,6 +27,7 @@ import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -58,7 +59,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  */
 public final class Main {
     private final MinecraftServer server;
-    private final IdentityHashMap<Object, Integer> shown = new IdentityHashMap<>();
+    private final IdentityHashMap<ServerGamePacketListenerImpl, Integer> shown = new IdentityHashMap<>();
 
     private Main(MinecraftServer server) { this.server = server; }
 

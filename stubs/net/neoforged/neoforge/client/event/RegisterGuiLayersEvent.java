@@ -13,15 +13,11 @@ import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 public class RegisterGuiLayersEvent extends Event {
     private final List<Identifier> order = new ArrayList<>(List.of(VanillaGuiLayers.HOTBAR, VanillaGuiLayers.PLAYER_HEALTH, VanillaGuiLayers.FOOD_LEVEL));
 
-    public void registerAboveAll(Identifier id, GuiLayer layer) { register(order.size(), id, layer); }
+    public void registerAboveAll(Identifier id, GuiLayer layer) { order.add(id); }
 
-    public void registerBelow(Identifier other, Identifier id, GuiLayer layer) { register(order.indexOf(other), id, layer); }
+    public void registerBelow(Identifier other, Identifier id, GuiLayer layer) { order.add(order.indexOf(other), id); }
 
-    public void registerAbove(Identifier other, Identifier id, GuiLayer layer) { register(order.indexOf(other) + 1, id, layer); }
-
-    private void register(int at, Identifier id, GuiLayer layer) {
-        order.add(at, id);
-    }
+    public void registerAbove(Identifier other, Identifier id, GuiLayer layer) { order.add(order.indexOf(other) + 1, id); }
 
     public List<Identifier> getLayers() { return order; }
 }
