@@ -56,8 +56,8 @@ public final class Board {
     private static MinecraftServer loadedFor;
 
     /**
-     * Loads lazily, once per server. If the read fails, the ledger for this server starts empty
-     * and the error is only logged.
+     * Loads lazily, once per server. If the read fails, the ledger for this server starts empty,
+     * the error is logged, and the unreadable file is moved aside so that no save overwrites it.
      */
     static Map<String, Hunter> data(MinecraftServer server) {
         if (loadedFor != server) {
@@ -74,6 +74,11 @@ public final class Board {
                 }
             } catch (Exception e) {
                 System.err.println("[Headhunt] Could not read headhunt.json: " + e);
+                try {
+                    Files.move(file(server), file(server).resolveSibling("headhunt.json." + System.currentTimeMillis() + ".bad"));
+                } catch (Exception moveFailed) {
+                    System.err.println("[Headhunt] Could not move headhunt.json aside: " + moveFailed);
+                }
             }
         }
         return ledger;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renretra.headhunt.port.Boot;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -65,11 +66,14 @@ class BountyTest extends OnlinePlayers {
     }
 
     @Test
-    void ledgerIsReadBackByAFreshServerOnTheSameWorld() {
+    void ledgerIsReadBackByAFreshServerOnTheSameWorld() throws Exception {
         kills(alice, bob, 2);
         Path world = server.getWorldPath(LevelResource.ROOT);
         MinecraftServer again = Boot.server(world);
         Board.Hunter a = Board.top(again).get(0);
         assertEquals(List.of("alice", 2, 2), List.of(a.name, a.heads, a.best));
+        Files.writeString(world.resolve("headhunt.json"), "{cut");
+        Board.save(Boot.server(world));
+        assertTrue(Files.list(world).anyMatch(f -> f.getFileName().toString().startsWith("headhunt.json.")));
     }
 }

@@ -39,6 +39,9 @@ class RewardsTest extends OnlinePlayers {
         MinecraftServer again = Boot.server(server.getWorldPath(LevelResource.ROOT));
         assertEquals("Reward: 5 Diamond from alice", Rewards.lines(again, "bob").get(0).getString());
         assertTrue(Stacks.read(again.registryAccess(), new JsonPrimitive("minecraft:diamond")).isEmpty());
+        Files.writeString(again.getWorldPath(LevelResource.ROOT).resolve("headhunt-rewards.json"), "[{cut");
+        assertFalse(Rewards.on(Boot.server(again.getWorldPath(LevelResource.ROOT)), "bob"));
+        assertTrue(Files.list(again.getWorldPath(LevelResource.ROOT)).anyMatch(f -> f.toString().endsWith(".bad")));
     }
 
     @Test

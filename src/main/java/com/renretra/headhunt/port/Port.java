@@ -99,8 +99,9 @@ public final class Port {
             ServerLifecycleEvents.SERVER_STOPPING.all().forEach(l -> l.onServerStopping(e.getServer())));
 
         // Any result other than PASS cancels the click and skips later listeners; the result value
-        // itself is not passed on.
+        // itself is not passed on. Only the attack's start asks them; its later stages pass.
         bus.addListener((PlayerInteractEvent.LeftClickBlock e) -> {
+            if (e.getAction() != PlayerInteractEvent.LeftClickBlock.Action.START) return;
             for (AttackBlockCallback l : AttackBlockCallback.EVENT.all()) {
                 var r = l.interact(e.getEntity(), e.getLevel(), e.getHand(), e.getPos(), e.getFace());
                 if (r != InteractionResult.PASS) {

@@ -85,7 +85,8 @@ class PortServerTest {
 
         AttackBlockCallback.EVENT.register((p, level, hand, pos, face) -> InteractionResult.FAIL);
         AttackBlockCallback.EVENT.register((p, level, hand, pos, face) -> { seen.add("asked"); return InteractionResult.PASS; });
-        assertTrue(Boot.cancelled(new PlayerInteractEvent.LeftClickBlock(bob, kept, Direction.UP)));
+        assertTrue(Boot.cancelled(new PlayerInteractEvent.LeftClickBlock(bob, kept, Direction.UP, PlayerInteractEvent.LeftClickBlock.Action.START)));
+        assertFalse(Boot.cancelled(new PlayerInteractEvent.LeftClickBlock(bob, kept, Direction.UP, PlayerInteractEvent.LeftClickBlock.Action.STOP)));
         AttackEntityCallback.EVENT.register((p, level, hand, target, hit) -> target == bob ? InteractionResult.FAIL : InteractionResult.PASS);
         assertTrue(Boot.cancelled(new AttackEntityEvent(bob, bob)));
         UseItemCallback.EVENT.register((p, level, hand) -> hand == InteractionHand.OFF_HAND ? InteractionResult.CONSUME : InteractionResult.PASS);

@@ -37,8 +37,18 @@ public abstract class PlayerInteractEvent extends PlayerEvent implements ICancel
 
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
+    /** Posted at each stage of a left click on a block: its start, each hold tick, its stop or abort. */
     public static class LeftClickBlock extends PlayerInteractEvent {
-        public LeftClickBlock(Player player, BlockPos pos, Direction face) { super(player, InteractionHand.MAIN_HAND, pos, face); }
+        private final Action action;
+
+        public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
+            super(player, InteractionHand.MAIN_HAND, pos, face);
+            this.action = action;
+        }
+
+        public Action getAction() { return action; }
+
+        public enum Action { START, STOP, ABORT, CLIENT_HOLD }
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {
