@@ -74,11 +74,7 @@ public final class Board {
                 }
             } catch (Exception e) {
                 System.err.println("[Headhunt] Could not read headhunt.json: " + e);
-                try {
-                    Files.move(file(server), file(server).resolveSibling("headhunt.json." + System.currentTimeMillis() + ".bad"));
-                } catch (Exception moveFailed) {
-                    System.err.println("[Headhunt] Could not move headhunt.json aside: " + moveFailed);
-                }
+                moveAside(file(server));
             }
         }
         return ledger;
@@ -86,6 +82,15 @@ public final class Board {
 
     private static Path file(MinecraftServer server) {
         return server.getWorldPath(LevelResource.ROOT).resolve("headhunt.json");
+    }
+
+    /** Keeps a file that could not be read as {@code <name>.<millis>.bad} beside it. */
+    static void moveAside(Path f) {
+        try {
+            Files.move(f, f.resolveSibling(f.getFileName() + "." + System.currentTimeMillis() + ".bad"));
+        } catch (Exception e) {
+            System.err.println("[Headhunt] Could not move " + f + " aside: " + e);
+        }
     }
 
     static void save(MinecraftServer server) {

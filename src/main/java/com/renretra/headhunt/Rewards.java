@@ -74,11 +74,7 @@ public final class Rewards {
                 // After a failed read the list stays empty for this server until forget() is
                 // called, and the unreadable file is moved aside so that save() cannot overwrite it.
                 System.err.println("[Headhunt] Could not read " + file(server) + ": " + e);
-                try {
-                    Files.move(file(server), file(server).resolveSibling("headhunt-rewards.json." + System.currentTimeMillis() + ".bad"));
-                } catch (Exception moveFailed) {
-                    System.err.println("[Headhunt] Could not move " + file(server) + " aside: " + moveFailed);
-                }
+                Board.moveAside(file(server));
             }
         }
         return rewards;
