@@ -125,7 +125,7 @@ public final class Gui {
     }
 
     /** Plays a sound only this player hears: a chest opening, a bounty fanfare. */
-    public static void ping(ServerPlayer p, net.minecraft.sounds.SoundEvent sound, float pitch) {
+    public static void ping(ServerPlayer p, SoundEvent sound, float pitch) {
         // A player without a connection gets no packets at all.
         if (p.connection == null) return; // not connected
         // The packet goes only to this player's connection. It plays at their own position at
