@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Inventory;
 // to cancel the scroll.
 public final class ClientHotbarScrollEvents {
     public interface Allow {
-        boolean allowScroll(Inventory inventory, int currentSlot, int amount, double horizontal, double vertical);
+        boolean allowScroll(Inventory inventory, int currentSlot, int targetSlot, double horizontal, double vertical);
     }
 
     /**
