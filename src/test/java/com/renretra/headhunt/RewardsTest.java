@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.renretra.headhunt.port.Boot;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -34,14 +35,15 @@ class RewardsTest extends OnlinePlayers {
         assertTrue(offer(alice, Items.DIAMOND, 5, "BOB").startsWith("It is theirs who brings bob down."));
         assertTrue(alice.getMainHandItem().isEmpty());
         assertTrue(Boot.chat(carol).contains("alice offers 5 Diamond for the head of bob."));
-        String saved = Files.readString(server.getWorldPath(LevelResource.ROOT).resolve("headhunt-rewards.json"));
+        Path world = server.getWorldPath(LevelResource.ROOT);
+        String saved = Files.readString(world.resolve("headhunt-rewards.json"));
         assertTrue(saved.contains("\"on\": \"bob\"") && saved.contains("minecraft:diamond"));
-        MinecraftServer again = Boot.server(server.getWorldPath(LevelResource.ROOT));
+        MinecraftServer again = Boot.server(world);
         assertEquals("Reward: 5 Diamond from alice", Rewards.lines(again, "bob").get(0).getString());
         assertTrue(Stacks.read(again.registryAccess(), new JsonPrimitive("minecraft:diamond")).isEmpty());
-        Files.writeString(again.getWorldPath(LevelResource.ROOT).resolve("headhunt-rewards.json"), "[{cut");
-        assertFalse(Rewards.on(Boot.server(again.getWorldPath(LevelResource.ROOT)), "bob"));
-        assertTrue(Files.list(again.getWorldPath(LevelResource.ROOT)).anyMatch(f -> f.toString().endsWith(".bad")));
+        Files.writeString(world.resolve("headhunt-rewards.json"), "[{cut");
+        assertFalse(Rewards.on(Boot.server(world), "bob"));
+        assertTrue(Files.list(world).anyMatch(f -> f.toString().endsWith(".bad")));
     }
 
     @Test

@@ -138,7 +138,7 @@ class PortClientTest {
         NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher, new CommandBuildContext()));
         assertEquals(List.of("join", mc.getConnection(), true, "left", mc.getConnection(), dispatcher), seen);
 
-        ClientHotbarScrollEvents.ALLOW.register((inventory, slot, amount, horizontal, vertical) -> vertical == 0);
+        ClientHotbarScrollEvents.ALLOW.register((inventory, slot, target, horizontal, vertical) -> vertical == 0);
         assertFalse(Boot.cancelled(new MouseScrollingEvent(0, 1)));
         mc.player = Boot.join(Boot.server(), "dave");
         assertTrue(Boot.cancelled(new MouseScrollingEvent(0, 1)));
